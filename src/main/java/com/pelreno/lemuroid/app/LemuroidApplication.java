@@ -1,0 +1,6 @@
+package com.pelreno.lemuroid.app;
+
+import android.app.Application;
+
+public class LemuroidApplication extends Application {
+}
