@@ -55,7 +55,7 @@ public class BaseApplication extends LemuroidApplication {
         String currentProcessName = ProcessUtil.getCurrentProcessName(this);
         // Dolphin is initialized only in the main process, in a process whose name contains
         // "dolphin", or when the process name cannot be determined; other processes skip it.
-        if (currentProcessName == null || (currentProcessName != null && (currentProcessName.equals(getPackageName()) || currentProcessName.contains("dolphin")))) {
+        if (currentProcessName == null || currentProcessName.equals(getPackageName()) || currentProcessName.contains("dolphin")) {
             DolphinApplication.init(this);
         }
         MainApplication.init(this);
